@@ -1,0 +1,12 @@
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Stand-in for Forge's key mapping registration event, not Forge itself. */
+public class RegisterKeyMappingsEvent extends Event {
+
+    public void register(KeyMapping mapping) {
+        KeyMapping.ALL.add(mapping);
+    }
+}

@@ -1,0 +1,33 @@
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Stand-in for Forge's HUD overlay events, not Forge itself. */
+public class RenderGuiOverlayEvent extends Event {
+
+    private final NamedGuiOverlay overlay;
+    private final GuiGraphics guiGraphics;
+
+    RenderGuiOverlayEvent(NamedGuiOverlay overlay, GuiGraphics guiGraphics) {
+        this.overlay = overlay;
+        this.guiGraphics = guiGraphics;
+    }
+
+    public NamedGuiOverlay getOverlay() {
+        return overlay;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
+
+    /** Posted after an overlay is drawn. */
+    public static class Post extends RenderGuiOverlayEvent {
+
+        public Post(NamedGuiOverlay overlay, GuiGraphics guiGraphics) {
+            super(overlay, guiGraphics);
+        }
+    }
+}
