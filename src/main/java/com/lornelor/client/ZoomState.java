@@ -15,7 +15,7 @@ import net.minecraft.network.chat.Component;
  * <p><b>运行时档位量表</b>：{@link #runtimeZoomLevels} 由命令与按键修改，
  * 每次增删同步回写配置文件。</p>
  *
- * <p>帧率无关：每帧调 {@link #updateFrame()}，FOV 倍率按 {@code 1 - exp(-dt/halfLifeSeconds)}
+ * <p>帧率无关：每帧调 {@link #updateFrame()}，FOV 倍率按 {@code 1 - 0.5^(dt/halfLifeSeconds)}
  * 的比例跟随目标——离目标远时变化快、接近目标时自然慢下来。</p>
  */
 public class ZoomState {
@@ -83,11 +83,12 @@ public class ZoomState {
             }
         }
         // Inserts before the first larger level to keep the list ascending: adding 3 to [1, 2, 4]
-        // lands at position 2.
+        // lands at position 2. The selected level is read first and found again afterwards.
         int pos = 0;
         while (pos < levels.size() && levels.get(pos) < value) pos++;
+        float current = getCurrentMultiplier();
         levels.add(pos, value);
-        recalcIndexByCurrentValue();
+        recalcIndexByCurrentValue(current);
         persistZoomLevels();
         return Lang.c("lornelor.cmd.zoom.added", value, formatList());
     }
@@ -100,10 +101,11 @@ public class ZoomState {
         }
         for (int i = 0; i < levels.size(); i++) {
             if (Math.abs(levels.get(i) - value) < 0.001) {
-                // Later levels shift down one place. clampIndex only fixes an index now past the
-                // end.
+                // Later levels shift down one place, so the selected level is found again. If it
+                // was the one removed, the index is clamped.
+                float current = getCurrentMultiplier();
                 levels.remove(i);
-                clampIndex();
+                recalcIndexByCurrentValue(current);
                 persistZoomLevels();
                 return Lang.c("lornelor.cmd.zoom.removed", value, formatList());
             }
@@ -111,9 +113,8 @@ public class ZoomState {
         return Lang.c("lornelor.cmd.zoom.not_found", value);
     }
 
-    private static void recalcIndexByCurrentValue() {
+    private static void recalcIndexByCurrentValue(float current) {
         List<Double> levels = getZoomLevels();
-        float current = getCurrentMultiplier();
         for (int i = 0; i < levels.size(); i++) {
             if (Math.abs(levels.get(i) - current) < 0.001) {
                 zoomIndex = i;
@@ -289,11 +290,11 @@ public class ZoomState {
         float dt = Math.min((now - lastFrameNanos) / 1_000_000_000.0f, 0.1f);
         lastFrameNanos = now;
 
-        // 帧率无关的缓动：剩余偏差按 exp(-dt/halfLife) 衰减。halfLife 越小插值越快。
+        // 帧率无关的缓动：剩余偏差按 0.5^(dt/halfLife) 衰减。halfLife 越小插值越快。
         float halfLife = (float) (double) SpyglassConfig.CLIENT.halfLifeSeconds.get();
-        // With halfLife 0.1 and dt 0.05, factor = 1 - exp(-0.5) ≈ 0.39. At dt = halfLife about 63%
-        // of the gap closes.
-        float factor = 1.0f - (float) Math.exp(-dt / halfLife);
+        // With halfLife 0.1 and dt 0.05, factor = 1 - 0.5^0.5 ≈ 0.29. At dt = halfLife half of the
+        // gap closes.
+        float factor = 1.0f - (float) Math.pow(0.5, dt / halfLife);
         currentFovMultiplier += (targetMultiplier - currentFovMultiplier) * factor;
         // Snaps once within 0.001, so the value settles exactly on the target.
         if (Math.abs(currentFovMultiplier - targetMultiplier) < 0.001f) {
