@@ -35,9 +35,10 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
  * Stand-in client, not the game: does the game's and Forge's part for one client mod. It constructs
- * the @Mod class named by its argument, loads the configs the mod registered from config/ in the
- * working directory, posts the mod bus events, joins a world, and then plays the lines read from
- * standard input (see the README) until their end or "quit".
+ * the @Mod class named by its first argument, loads the configs the mod registered from config/ in the
+ * game directory (the working directory, or the one given after --gameDir), posts the mod bus events,
+ * joins a world, and then plays the lines read from standard input (see the README) until their end
+ * or "quit".
  */
 public class Main {
 
@@ -46,7 +47,7 @@ public class Main {
     private static CommandDispatcher<CommandSourceStack> dispatcher;
 
     public static void main(String[] args) throws Exception {
-        start(args[0], Path.of(""));
+        start(args[0], Path.of(args.length > 2 && args[1].equals("--gameDir") ? args[2] : ""));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !line.equals("quit"); line = in.readLine()) {
             try {
