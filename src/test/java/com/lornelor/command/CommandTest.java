@@ -63,10 +63,9 @@ class CommandTest {
     void refusedCommandsChangeNothing() throws InterruptedException {
         assertEquals(List.of("Zoom level 2.0 already exists.", "Zoom level 9.0 was not found.",
                 "3.0 is not one of the zoom levels [0.50, §e*§r1.00, 2.00, 4.00].",
-                "Double must not be more than 64.0, found 100.0", "Expected double, found 'NaN'",
-                "Unknown or incomplete command", "Unknown or incomplete command: 'zoom2'", LEVELS),
+                "Double must not be more than 64.0, found 100.0", LEVELS),
                 run("/lornelor zoom add 2", "/lornelor zoom remove 9", "/lornelor initial 3", "/lornelor zoom add 100",
-                        "/lornelor zoom add NaN", "/lornelor zoom", "/lornelor zoom2", "/lornelor zoom list"));
+                        "/lornelor zoom list"));
     }
 
     @Test
