@@ -1,6 +1,7 @@
 package net.minecraftforge.fml.config;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.file.FileWatcher;
 import com.electronwill.nightconfig.core.io.WritingMode;
 
 import java.io.IOException;
@@ -29,8 +30,10 @@ public class ModConfig {
         Path file = gameDir.resolve("config").resolve(fileName);
         Files.createDirectories(file.getParent());
         CommentedFileConfig config = CommentedFileConfig.builder(file)
-                .sync().preserveInsertionOrder().autoreload().writingMode(WritingMode.REPLACE_ATOMIC).build();
+                .sync().preserveInsertionOrder().writingMode(WritingMode.REPLACE_ATOMIC).build();
         config.load();
         spec.acceptConfig(config);
+        // Reloads on every change to the file, watched from before the client goes on.
+        FileWatcher.defaultInstance().addWatchFuture(file, config::load).join();
     }
 }

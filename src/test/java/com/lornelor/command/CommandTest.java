@@ -79,11 +79,9 @@ class CommandTest {
     }
 
     private static void editByHand(String levels) throws Exception {
-        String text = Files.readString(configFile).replaceFirst("zoom_levels = \\[.*]", "zoom_levels = " + levels);
-        // The client watches the file from a thread of its own, so an edit made before that watch is in
-        // place is made again.
+        String text = Files.readString(configFile);
+        Files.writeString(configFile, text.replaceFirst("zoom_levels = \\[.*]", "zoom_levels = " + levels));
         for (int i = 0; i < 100 && !String.valueOf(SpyglassConfig.CLIENT.zoomLevels.get()).equals(levels); i++) {
-            if (i % 20 == 0) Files.writeString(configFile, text);
             Thread.sleep(50);
         }
     }
