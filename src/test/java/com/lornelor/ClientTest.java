@@ -45,9 +45,9 @@ class ClientTest {
 
     @Test
     void hudLabelFadesOutThenStaysHalfVisible() throws InterruptedException {
-        // 10 of the 60 label ticks left: half the 20-tick fade.
-        assertTrue(run("use", "tick 50").contains("HUD \"Zoom: Normal\" x=177 y=70 alpha=127"));
-        assertTrue(run("tick 15").contains("HUD \"Zoom: Normal\" x=177 y=70 alpha=160"));
+        // 15 of the 60 label ticks left: a quarter into the 20-tick fade; at 10 left the floor holds.
+        assertTrue(run("use", "tick 45").contains("HUD \"Zoom: Normal\" x=177 y=70 alpha=191"));
+        assertTrue(run("tick 5").contains("HUD \"Zoom: Normal\" x=177 y=70 alpha=160"));
         run("release", "tick 20");
     }
 }

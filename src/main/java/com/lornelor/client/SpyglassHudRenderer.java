@@ -43,7 +43,8 @@ public class SpyglassHudRenderer {
         if (alwaysVisible || remaining > 0) {
             String label = Lang.get("lornelor.hud.zoom", ZoomState.getCurrentDisplayName());
             // With a 60-tick duration the label stays at full alpha for 40 ticks. It then fades
-            // over the last 20, so 10 ticks left gives alpha 127.
+            // over the last 20, so 10 ticks left gives alpha 127, or the floor of 160 while the
+            // label is always visible.
             int alpha = computeAlpha(remaining, alwaysVisible);
             int lx = (sw - mc.f_91062_.m_92895_(label)) / 2;
             // 50 px above the screen centre, horizontally centred on the label width.
@@ -67,7 +68,8 @@ public class SpyglassHudRenderer {
         final int totalFadeTicks = 20;
         if (remainingTicks > totalFadeTicks) return 255;
         if (remainingTicks > 0) {
-            return (int) (255.0f * (remainingTicks / (float) totalFadeTicks));
+            int faded = (int) (255.0f * (remainingTicks / (float) totalFadeTicks));
+            return alwaysVisible ? Math.max(faded, 160) : faded;
         }
         return alwaysVisible ? 160 : 0;
     }

@@ -6,6 +6,7 @@ import com.lornelor.config.SpyglassConfig;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.network.chat.Component;
 
@@ -139,7 +140,7 @@ public class ZoomState {
             if (i > 0) sb.append(", ");
             // §e switches to yellow and §r resets formatting, marking the initial level.
             if (Math.abs(levels.get(i) - initVal) < 0.001) sb.append("§e*§r");
-            sb.append(String.format("%.2f", levels.get(i)));
+            sb.append(String.format(Locale.ROOT, "%.2f", levels.get(i)));
         }
         sb.append("]");
         return sb.toString();

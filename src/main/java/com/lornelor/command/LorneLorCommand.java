@@ -11,6 +11,7 @@ import com.lornelor.client.Lang;
 import com.lornelor.client.ZoomState;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -57,7 +58,7 @@ public class LorneLorCommand {
         String input = builder.getRemaining().toLowerCase();
         List<Double> levels = ZoomState.getZoomLevels();
         for (Double v : levels) {
-            String s = String.format("%.2f", v);
+            String s = String.format(Locale.ROOT, "%.2f", v);
             // An empty remainder offers every level.
             if (s.startsWith(input) || input.isEmpty()) {
                 builder.suggest(s);

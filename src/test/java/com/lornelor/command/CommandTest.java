@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -90,6 +91,12 @@ class CommandTest {
     void completionOffersMatchingLevelsAndLiterals() throws InterruptedException {
         assertEquals(List.of("0.50 1.00 2.00 4.00", "2.00", "remove reset"),
                 run("tab /lornelor zoom remove ", "tab /lornelor initial 2", "tab /lornelor zoom re"));
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(List.of("2.00", LEVELS), run("tab /lornelor initial 2", "/lornelor zoom list"));
+        } finally {
+            Locale.setDefault(Locale.ROOT);
+        }
     }
 
     @Test
