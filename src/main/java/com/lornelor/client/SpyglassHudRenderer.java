@@ -39,7 +39,7 @@ public class SpyglassHudRenderer {
 
         // 缩放名提示
         int remaining = ZoomState.getHudDisplayTicks();
-        boolean alwaysVisible = (boolean) SpyglassConfig.CLIENT.hudAlwaysVisible.get();
+        boolean alwaysVisible = SpyglassConfig.CLIENT.hudAlwaysVisible.get();
         if (alwaysVisible || remaining > 0) {
             String label = Lang.get("lornelor.hud.zoom", ZoomState.getCurrentDisplayName());
             // With a 60-tick duration the label stays at full alpha for 40 ticks. It then fades
@@ -53,7 +53,7 @@ public class SpyglassHudRenderer {
         }
 
         // 实际 FOV 调试指示
-        if ((boolean) SpyglassConfig.CLIENT.showCurrentFov.get()) {
+        if (SpyglassConfig.CLIENT.showCurrentFov.get()) {
             float effectiveFov = ZoomState.getEffectiveFovDegrees(VANILLA_SPYGLASS_FOV);
             String fovLabel = Lang.get("lornelor.hud.fov", effectiveFov);
             // Right-aligned with a 4 px margin from the top-right corner.

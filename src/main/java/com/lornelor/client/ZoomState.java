@@ -292,7 +292,7 @@ public class ZoomState {
         lastFrameNanos = now;
 
         // 帧率无关的缓动：剩余偏差按 0.5^(dt/halfLife) 衰减。halfLife 越小插值越快。
-        float halfLife = (float) (double) SpyglassConfig.CLIENT.halfLifeSeconds.get();
+        float halfLife = SpyglassConfig.CLIENT.halfLifeSeconds.get().floatValue();
         // With halfLife 0.1 and dt 0.05, factor = 1 - 0.5^0.5 ≈ 0.29. At dt = halfLife half of the
         // gap closes.
         float factor = 1.0f - (float) Math.pow(0.5, dt / halfLife);

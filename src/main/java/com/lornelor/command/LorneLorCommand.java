@@ -179,6 +179,6 @@ public class LorneLorCommand {
     /** Send a feedback message to the command source. */
     private static void send(CommandContext<CommandSourceStack> ctx, Component msg) {
         // false = do not broadcast the feedback to operators
-        ((CommandSourceStack) ctx.getSource()).m_288197_(() -> msg, false);
+        ctx.getSource().m_288197_(() -> msg, false);
     }
 }
